@@ -1,0 +1,1 @@
+/* Stand-in for the game's native library megjb: empty, so that System.loadLibrary("megjb") finds it. */
