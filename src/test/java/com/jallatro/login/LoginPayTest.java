@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginPayTest extends GameHost {
@@ -129,7 +131,11 @@ public class LoginPayTest extends GameHost {
 			assertEquals((String) c[0], c[1] == null ? List.of() : List.of(c[1]), game.calls);
 			assertEquals((String) c[0], c[2], ShadowToast.getTextOfLatestToast());
 		}
-		idle();
+		// the timeouts log in again, and a user comes back
+		session.userInfo = null;
+		await(() -> session.userInfo != null
+				&& ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		assertTrue(session.userInfo.isValid());
 		assertTrue(LoginController.payInProgress);
 		assertFalse(LoginController.payStarted);
 		assertFalse(session.payPending);
