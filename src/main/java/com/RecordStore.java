@@ -10,7 +10,7 @@ public class RecordStore {
 
 	/**
 	 * Reports through the callback whether the SDataSet table exists in leiting.db: "oldUser" if
-	 * it does, "oldUserNo" otherwise. Any exception ends the call with no callback at all.
+	 * it does, "oldUserNo" otherwise, also when the database cannot be opened or read.
 	 */
 	public static void tabIsExist(final HaxeObject callback) {
 		try {
@@ -40,6 +40,7 @@ public class RecordStore {
 			cur.close();
 			db.close();
 		} catch (Exception ex) {
+			callback.call("oldUserNo", new Object[] {});
 		}
 	}
 }
