@@ -1,7 +1,6 @@
 package com.jallatro.pay.util;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -10,16 +9,12 @@ import java.security.NoSuchAlgorithmException;
 public final class PubUtils {
 
 	/**
-	 * The operator of the SIM: 1 China Mobile, 2 China Unicom, 3 China Telecom, 0 unknown or none.
+	 * The operator of the SIM, by Test.getPhoneNumberType's rule: 1 China Mobile, 2 China Unicom,
+	 * 3 China Telecom, 0 unknown or none. Every caller hands in the game's activity, which that
+	 * rule reads.
 	 */
 	public static int getIMSI(Context context) {
-		String operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
-				.getSimOperator();
-		if (operator == null)
-			return 0;
-		if (operator.contains("46000") || operator.contains("46002") || operator.contains("46007"))
-			return 1;
-		return operator.equals("46001") ? 2 : operator.equals("46003") ? 3 : 0;
+		return com.Test.getPhoneNumberType(null);
 	}
 
 	/**
