@@ -29,10 +29,10 @@ final class NickNameInputRunnable implements Runnable {
 		// dialog message.
 		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
 		Context context1 = GameActivity.getContext();
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(context1);
-        localBuilder.setTitle("请输入昵称");
-        localBuilder.setMessage("最多支持5个中文字符");
-        localBuilder.setView(editText);
-        localBuilder.setCancelable(false).setPositiveButton("确定",new NickNameConfirmListener(this,editText)).show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context1);
+        builder.setTitle("请输入昵称");
+        builder.setMessage("最多支持5个中文字符");
+        builder.setView(editText);
+        builder.setCancelable(false).setPositiveButton("确定",new NickNameConfirmListener(this,editText)).show();
 	}
 }

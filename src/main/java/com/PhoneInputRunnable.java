@@ -27,9 +27,9 @@ final class PhoneInputRunnable  implements Runnable {
 		// type is set.
 		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 		Context context1 = GameActivity.getContext();
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(context1);
-        localBuilder.setTitle("请输入手机号");
-        localBuilder.setView(editText);
-        localBuilder.setCancelable(false).setPositiveButton("确定",new PhoneConfirmListener(this,editText)).show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context1);
+        builder.setTitle("请输入手机号");
+        builder.setView(editText);
+        builder.setCancelable(false).setPositiveButton("确定",new PhoneConfirmListener(this,editText)).show();
 	}
 }

@@ -79,8 +79,8 @@ public class Test {
 		try {
 			AssetManager am = context.getResources().getAssets();
 			InputStream fis = am.open("xo.appid");
-			int lenght = fis.available();
-			byte[] buffer = new byte[lenght];
+			int length = fis.available();
+			byte[] buffer = new byte[length];
 			fis.read(buffer);
 			fis.close();
 			appId = new String(buffer);
@@ -307,17 +307,17 @@ public class Test {
 	 */
 	public static int getPhoneNumberType(HaxeObject callback) {
 		int type = 0;
-		TelephonyManager mTelephonyManager = (TelephonyManager) GameActivity.getContext()
+		TelephonyManager telephonyManager = (TelephonyManager) GameActivity.getContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = mTelephonyManager.getSimOperator();
+		String simOperator = telephonyManager.getSimOperator();
 
-		if (IMSI != null) {
-			if (IMSI.indexOf("46000") >= 0  || IMSI.indexOf("46002") >= 0
-					|| IMSI.indexOf("46007") >= 0) {
+		if (simOperator != null) {
+			if (simOperator.indexOf("46000") >= 0  || simOperator.indexOf("46002") >= 0
+					|| simOperator.indexOf("46007") >= 0) {
 				type = 1; // 移动
-			} else if (IMSI.equals("46001"))
+			} else if (simOperator.equals("46001"))
 				type = 2; // 联通
-			else if (IMSI.equals("46003"))
+			else if (simOperator.equals("46003"))
 				type = 3; // 电信
 		}
 		return type;

@@ -14,19 +14,18 @@ final class UpgradeListener implements IShowUpgrade {
 	}
 
 	/**
-	 * Stores arg1 as the download URL and arg5 as the file name for startGameUpdate, then shows
-	 * the update window.
+	 * Stores apkUrl and apkName for startGameUpdate, then shows the update window.
 	 */
 	@Override
-	public final void showUpgrade(boolean arg0, String arg1, String arg2,
-			String arg3, String arg4, String arg5) {
-		Log.v("", "arg0=" + arg0 + ",arg1=" + arg1 + ",arg2=" + arg2
-				+ ",arg3=" + arg3 + ",arg4=" + arg4 + ",arg5=" + arg5);
-		Test.apkUrl = arg1;
-		Test.apkName = arg5;
+	public final void showUpgrade(boolean hasUpdate, String apkUrl, String forced,
+			String versionName, String description, String apkName) {
+		Log.v("", "hasUpdate=" + hasUpdate + ",apkUrl=" + apkUrl + ",forced=" + forced
+				+ ",versionName=" + versionName + ",description=" + description + ",apkName=" + apkName);
+		Test.apkUrl = apkUrl;
+		Test.apkName = apkName;
 		this.callback.call("gameUpdateWinShow", new Object[] {});
-		// The cancel button is offered only when arg2 equals "0".
-		if (arg2.equals("0"))
+		// The cancel button is offered only when forced equals "0".
+		if (forced.equals("0"))
 			this.callback.call("setCancleBtn", new Object[] {});
 	}
 }

@@ -21,9 +21,9 @@ final class LaunchRunnable implements Runnable {
 		// Cleared before every launch. The offline callback may set it again when the user picks
 		// offline mode.
 		session.offlineMode = false;
-		Intent launcIntent = session.getLoginIntent (reload);
+		Intent launchIntent = session.getLoginIntent (reload);
 		// supportOffline decides which callback receives the login reply from Matrix.
 		IDispatcherCallback callBack = session.supportOffline ? session.offlineLoginCallback : session.loginCallback;
-		Matrix.execute (session.activity, launcIntent, callBack);
+		Matrix.execute (session.activity, launchIntent, callBack);
 	}
 }
