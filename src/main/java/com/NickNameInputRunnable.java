@@ -28,8 +28,7 @@ final class NickNameInputRunnable implements Runnable {
 		// Limits input to 5 characters. A Chinese character counts as one, which matches the
 		// dialog message.
 		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
-		Context context1 = GameActivity.getContext();
-		AlertDialog.Builder builder = new AlertDialog.Builder(context1);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("请输入昵称");
         builder.setMessage("最多支持5个中文字符");
         builder.setView(editText);

@@ -26,8 +26,7 @@ final class PhoneInputRunnable  implements Runnable {
 		// Limits input to 11 characters, the length of a mainland mobile number. No numeric input
 		// type is set.
 		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-		Context context1 = GameActivity.getContext();
-		AlertDialog.Builder builder = new AlertDialog.Builder(context1);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("请输入手机号");
         builder.setView(editText);
         builder.setCancelable(false).setPositiveButton("确定",new PhoneConfirmListener(this,editText)).show();

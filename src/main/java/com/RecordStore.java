@@ -18,13 +18,12 @@ public class RecordStore {
 
 			System.out.println("tabcheck11111");
 			DbHelper dbHelper = new DbHelper(
-					org.haxe.lime.GameActivity.getInstance(), "leiting.db");
+					GameActivity.getInstance(), "leiting.db");
 
 			System.out.println("tabcheck22222");
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			System.out.println("45445454545");
-			String sql = "";
-			sql = "select count(*) as c from sqlite_master where type ='table' and name ='"
+			String sql = "select count(*) as c from sqlite_master where type ='table' and name ='"
 					+ "SDataSet".trim() + "' ";
 			System.out.println("tabcheck33333");
 			Cursor cur = db.rawQuery(sql, null);

@@ -36,7 +36,7 @@ public class Test {
 	static String apkName;
 	static UpdateGame uGame;
 	private static SoundPool soundPool;
-	private static HashMap spMap;
+	private static HashMap<Integer, Integer> spMap;
 
 
 	/**
@@ -150,8 +150,7 @@ public class Test {
 		Context context = GameActivity.getContext();
 		String appid = getAppId(context);
 		String signInput = "iisnglepqsdgetttl";
-		SignatureHelper sh = new SignatureHelper();
-		String sign = sh.getSignMd5(signInput, context);
+		String sign = SignatureHelper.getSignMd5(signInput, context);
 
 		if (MessageManager.getInstance().init(context,1037, appid,
 				sign) == 1) {
@@ -271,7 +270,7 @@ public class Test {
 	 */
 	public static void loadSoundToSys(HaxeObject callback) {
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-		spMap = new HashMap();
+		spMap = new HashMap<>();
 		AssetManager am = GameActivity.getContext().getAssets();
 		try {
 			spMap.put(1, soundPool.load(
@@ -290,15 +289,15 @@ public class Test {
 	 * normal rate.
 	 */
 	public static void playBulletShot2InSoundPool(HaxeObject callback) {
-		soundPool.play((Integer) spMap.get(3), 1, 1, 0, 0, 1);
+		soundPool.play(spMap.get(3), 1, 1, 0, 0, 1);
 	}
 
 	public static void playBulletShotInSoundPool(HaxeObject callback) {
-		soundPool.play((Integer) spMap.get(2), 1, 1, 0, 0, 1);
+		soundPool.play(spMap.get(2), 1, 1, 0, 0, 1);
 	}
 
 	public static void playSoundInSoundPool(HaxeObject callback) {
-		soundPool.play((Integer) spMap.get(1), 1, 1, 0, 0, 1);
+		soundPool.play(spMap.get(1), 1, 1, 0, 0, 1);
 	}
 
 	/**
@@ -334,19 +333,19 @@ public class Test {
 	 * The statisticEvent methods forward 1 to 4 strings to postMsg and ignore the callback.
 	 */
 	public static void statisticEvent_one(String str_one, HaxeObject callback) {
-		com.jallatro.client.MessageManager.getInstance().postMsg(str_one);
+		MessageManager.getInstance().postMsg(str_one);
 	}
 
 	public static void statisticEvent_two(String str_one, String str_two, HaxeObject callback) {
-		com.jallatro.client.MessageManager.getInstance().postMsg(str_one, str_two);
+		MessageManager.getInstance().postMsg(str_one, str_two);
 	}
 
 	public static void statisticEvent_three(String str_one, String str_two, String str_three, HaxeObject callback) {
-		com.jallatro.client.MessageManager.getInstance().postMsg(str_one, str_two, str_three);
+		MessageManager.getInstance().postMsg(str_one, str_two, str_three);
 	}
 
 	public static void statisticEvent_four(String str_one, String str_two, String str_three, String str_four, HaxeObject callback) {
-		com.jallatro.client.MessageManager.getInstance().postMsg(str_one, str_two, str_three, str_four);
+		MessageManager.getInstance().postMsg(str_one, str_two, str_three, str_four);
 	}
 
 	public static void alert(HaxeObject callback) {

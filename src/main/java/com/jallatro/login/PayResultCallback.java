@@ -72,8 +72,6 @@ final class PayResultCallback implements IDispatcherCallback {
 	        	Log.v("hc", "支付取消");
 	        	LoginController.payInProgress = true;  // 支付中
 	        	LoginController.payStarted = true;
-	            String errorMsg = jsonRes.optString("error_msg");
-	            String content = jsonRes.optString("content");
 	        	Toast.makeText(session.activity, "正在支付中", Toast.LENGTH_SHORT).show();
 	            break;
 

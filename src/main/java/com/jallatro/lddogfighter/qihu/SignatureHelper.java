@@ -42,8 +42,7 @@ public final class SignatureHelper {
 			String signDn = cert.getSubjectDN().toString().trim();
 			// Hash input order is algorithm, modulus, decimal serial, subject DN, then appKey, all
 			// uppercased before MD5.
-			String md5 = PubUtils.MD5((sigAlgName + modulus + serial + signDn + appKey).toUpperCase());
-			return md5;
+			return PubUtils.MD5((sigAlgName + modulus + serial + signDn + appKey).toUpperCase());
 		} catch (CertificateException ce) {
 			ce.printStackTrace();
 		}
